@@ -1,0 +1,9 @@
+package com.rs.bsx.ui;
+
+/** 注册 */
+public class SMSRegActivity extends TitleActivity {
+
+	public SMSRegActivity() {
+		super("注册");
+	}
+}
