@@ -41,7 +41,8 @@ def book(q):
     if not member('mname', q.get('nickname')):
         return {'status': 0, 'message': '会员不存在，请重新登录'}
     with open(BOOKINGS, 'a', encoding='utf-8') as f:
-        f.write(json.dumps(q, ensure_ascii=False) + '\n')
+        booking = {k: q.get(k, '') for k in ('nickname', 'sname', 'stel', 'saddress', 'ssize', 'stype', 'remark')}
+        f.write(json.dumps(booking, ensure_ascii=False) + '\n')
     return {'status': 1, 'message': '预约成功，我们会尽快与您联系'}
 
 
