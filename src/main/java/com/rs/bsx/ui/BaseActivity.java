@@ -51,26 +51,25 @@ public abstract class BaseActivity extends Activity {
 		});
 	}
 
-	/** 本机保存的登录信息，未登录为 null */
+	/** 本机保存的有效登录（status 为 1），未登录为 null */
 	private Login getLogin() {
 		preferences = getSharedPreferences("mydatabase", MODE_PRIVATE);
-		String response = preferences.getString("memberData", null);
-		return response != null ? MyGson.getInstance().fromJson(response, Login.class) : null;
+		Login login = MyGson.getInstance().fromJson(preferences.getString("memberData", null), Login.class);
+		return login != null && login.getStatus() == 1 ? login : null;
 	}
 
 	protected boolean isMember() {
-		Login login = getLogin();
-		return login != null && login.getStatus() == 1;
+		return getLogin() != null;
 	}
 
 	protected String getMemberName() {
 		Login login = getLogin();
-		return isMember() && login.getMember() != null ? login.getMember().getMname() : "";
+		return login != null && login.getMember() != null ? login.getMember().getMname() : "";
 	}
 
 	protected String getQiyeName() {
 		Login login = getLogin();
-		return isMember() && login.getMqiye() != null ? login.getMqiye().getTitle() : "";
+		return login != null && login.getMqiye() != null ? login.getMqiye().getTitle() : "";
 	}
 
 	public void show(String text) {
