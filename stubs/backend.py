@@ -1,16 +1,16 @@
 """Stand-in for the app's backend (index.php?s=/java/...), which can't be had here.
 
-Answers the routes the app calls from backend.json beside it; bookings it takes are appended,
-one JSON object a line, to the file given as second argument.
-Usage: python3 stubs/backend.py [port, default 80] [bookings file, default bookings.jsonl]
+Answers the routes the app calls from backend.json beside it over HTTPS, with the given
+certificate and key; bookings it takes are appended, one JSON object a line, to the bookings file.
+Usage: python3 stubs/backend.py port bookings-file cert.pem key.pem
 """
-import json, math, os, sys
+import json, math, os, ssl, sys
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
 
 HERE = os.path.dirname(os.path.abspath(__file__))
 DATA = json.load(open(os.path.join(HERE, 'backend.json'), encoding='utf-8'))
-BOOKINGS = sys.argv[2] if len(sys.argv) > 2 else 'bookings.jsonl'
+BOOKINGS = sys.argv[2]
 PER_PAGE = DATA['perPage']
 
 
@@ -103,4 +103,8 @@ class Handler(BaseHTTPRequestHandler):
 
 
 if __name__ == '__main__':
-    ThreadingHTTPServer(('', int(sys.argv[1]) if len(sys.argv) > 1 else 80), Handler).serve_forever()
+    server = ThreadingHTTPServer(('', int(sys.argv[1])), Handler)
+    tls = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    tls.load_cert_chain(sys.argv[3], sys.argv[4])
+    server.socket = tls.wrap_socket(server.socket, server_side=True)
+    server.serve_forever()

@@ -23,7 +23,10 @@ public class ConfigInfoManager {
 		MyAsyncHttp.get(Constant.CONFIG, null, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(String response) {
-				preferences.edit().putString("config", response).commit();
+				// An answer that is no config, such as an error page, keeps the stored one.
+				if (MyGson.parse(response, Config.class) != null) {
+					preferences.edit().putString("config", response).commit();
+				}
 			}
 		});
 	}

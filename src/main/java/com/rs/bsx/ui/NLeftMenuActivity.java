@@ -158,7 +158,7 @@ public class NLeftMenuActivity extends BaseActivity {
 					public void onClick(View v) {
 						Intent intent = new Intent(mContext, FreeWebActivity.class);
 						String aid = ConfigInfoManager.getInstance(mContext).getConfig().getTip1();
-						intent.putExtra("url", "http://www.example-host.example/app0903bjqw/index.php?s=/java/javaNewsView/aid/" + aid);
+						intent.putExtra("url", "https://www.example-host.example/app0903bjqw/index.php?s=/java/javaNewsView/aid/" + aid);
 						startActivity(intent);
 						overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 					}

@@ -89,10 +89,14 @@ public class ProBrandActivity extends BaseActivity {
 		} else {
 			RequestParams rp = new RequestParams();
 			rp.put("brandid", protypeid + "");
-			MyAsyncHttp.get("http://www.catalog-host.example/app0903bjqw/index.php?s=/java/javaPro", rp, new AsyncHttpResponseHandler() {
+			MyAsyncHttp.get("https://www.catalog-host.example/app0903bjqw/index.php?s=/java/javaPro", rp, new AsyncHttpResponseHandler() {
 				@Override
 				public void onSuccess(String response) {
 					Log.i(TAG, response);
+					if (MyGson.parse(response, ProTypeList.class) == null) {
+						onFailure(null, response);
+						return;
+					}
 					progressDialog.dismiss();
 					bodyInit(response);
 					// The file is written only after the list is bound, so it holds the last
@@ -103,6 +107,7 @@ public class ProBrandActivity extends BaseActivity {
 				@Override
 				public void onFailure(Throwable error, String content) {
 					Log.i(TAG, "onFailure");
+					progressDialog.dismiss();
 					show("获取失败，网络不给力");
 				}
 			});
@@ -138,9 +143,13 @@ public class ProBrandActivity extends BaseActivity {
 		listView.setXListViewListener(new XListView.IXListViewListener() {
 			@Override
 			public void onRefresh() {
-				MyAsyncHttp.get("http://www.catalog-host.example/app0903bjqw/index.php?s=/java/javaPro", refreshRP, new AsyncHttpResponseHandler() {
+				MyAsyncHttp.get("https://www.catalog-host.example/app0903bjqw/index.php?s=/java/javaPro", refreshRP, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String response) {
+						if (MyGson.parse(response, ProTypeList.class) == null) {
+							onFailure(null, response);
+							return;
+						}
 						if (proList != null) {
 							proList.clear();
 						} else {
@@ -178,13 +187,19 @@ public class ProBrandActivity extends BaseActivity {
 					currentPage++;
 					// put replaces the previous "p" value, so only the current page is sent.
 					loadRP.put("p", currentPage + "");
-					MyAsyncHttp.get("http://www.catalog-host.example/app0903bjqw/index.php?s=/java/javaPro", loadRP, new AsyncHttpResponseHandler() {
+					MyAsyncHttp.get("https://www.catalog-host.example/app0903bjqw/index.php?s=/java/javaPro", loadRP, new AsyncHttpResponseHandler() {
 						@Override
 						public void onSuccess(String response) {
-							ProTypeList data = MyGson.getInstance().fromJson(response, ProTypeList.class);
+							ProTypeList data = MyGson.parse(response, ProTypeList.class);
+							if (data == null) {
+								onFailure(null, response);
+								return;
+							}
 							// New pages are appended, so positions of rows already shown stay the
-							// same.
-							proList.addAll(data.getProductList());
+							// same; a page without a product list adds none.
+							if (data.getProductList() != null) {
+								proList.addAll(data.getProductList());
+							}
 							mAdapter.notifyDataSetChanged();
 							listView.stopRefresh();
 							listView.stopLoadMore();
@@ -195,6 +210,8 @@ public class ProBrandActivity extends BaseActivity {
 							Log.i(TAG, "onFailure");
 							listView.stopRefresh();
 							listView.stopLoadMore();
+							// The failed page is requested again by the next load-more.
+							currentPage--;
 							show("获取失败，请查看网络是否连接？");
 						}
 					});
@@ -225,6 +242,18 @@ public class ProBrandActivity extends BaseActivity {
 		}
 
 		@Override
+		public int getViewTypeCount() {
+			return 3;
+		}
+
+		@Override
+		public int getItemViewType(int position) {
+			// Each style has its own row layout, so a row is only recycled for a product of its style.
+			int style = proList.get(position).getStyle();
+			return style == 1 || style == 2 ? style : 0;
+		}
+
+		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = convertView;
 			try {
@@ -241,7 +270,7 @@ public class ProBrandActivity extends BaseActivity {
 						vh.tvTitle = (TextView) view.findViewById(R.id.pro_itemii_title);
 						view.setTag(vh);
 					}
-					MyXbitmap.getInstance(ProBrandActivity.this).display(vh.ivCover, "http://www.catalog-host.example/app0903bjqw/" + proList.get(position).getCover());
+					MyXbitmap.getInstance(ProBrandActivity.this).display(vh.ivCover, "https://www.catalog-host.example/app0903bjqw/" + proList.get(position).getCover());
 					vh.tvTitle.setText(proList.get(position).getTitle());
 				} else if (proList.get(position).getStyle() == 2) {
 					ViewHolder vh;
@@ -257,19 +286,22 @@ public class ProBrandActivity extends BaseActivity {
 						view.setTag(vh);
 					}
 					// Pictures are '#'-separated paths. "a.jpg##c.jpg" fills the first and third
-					// image views and leaves the second untouched; a fourth path is ignored.
+					// image views and leaves the second empty; a fourth path is ignored.
+					vh.ivCover.setImageDrawable(null);
+					vh.ivCoverii.setImageDrawable(null);
+					vh.ivCoveriii.setImageDrawable(null);
 					String[] pics = proList.get(position).getPic().split("#");
 					for (int n = 0; n < pics.length; n++) {
 						if (!"".equals(pics[n])) {
 							switch (n) {
 							case 0:
-								MyXbitmap.getInstance(ProBrandActivity.this).display(vh.ivCover, "http://www.catalog-host.example/app0903bjqw/" + pics[n]);
+								MyXbitmap.getInstance(ProBrandActivity.this).display(vh.ivCover, "https://www.catalog-host.example/app0903bjqw/" + pics[n]);
 								break;
 							case 1:
-								MyXbitmap.getInstance(ProBrandActivity.this).display(vh.ivCoverii, "http://www.catalog-host.example/app0903bjqw/" + pics[n]);
+								MyXbitmap.getInstance(ProBrandActivity.this).display(vh.ivCoverii, "https://www.catalog-host.example/app0903bjqw/" + pics[n]);
 								break;
 							case 2:
-								MyXbitmap.getInstance(ProBrandActivity.this).display(vh.ivCoveriii, "http://www.catalog-host.example/app0903bjqw/" + pics[n]);
+								MyXbitmap.getInstance(ProBrandActivity.this).display(vh.ivCoveriii, "https://www.catalog-host.example/app0903bjqw/" + pics[n]);
 								break;
 							}
 						}
@@ -291,7 +323,7 @@ public class ProBrandActivity extends BaseActivity {
 					vh.tvpro_desc.setText(proList.get(position).getDescription());
 					// A zero price shows the 面议 label instead of "0.0".
 					vh.tvpro_price.setText(proList.get(position).getPrice() == 0.0 ? "面议" : proList.get(position).getPrice() + "");
-					MyXbitmap.getInstance(ProBrandActivity.this).display(vh.ivCover, "http://www.catalog-host.example/app0903bjqw/" + proList.get(position).getCover());
+					MyXbitmap.getInstance(ProBrandActivity.this).display(vh.ivCover, "https://www.catalog-host.example/app0903bjqw/" + proList.get(position).getCover());
 					vh.tvTitle.setText(proList.get(position).getTitle());
 				}
 			} catch (Exception e) {

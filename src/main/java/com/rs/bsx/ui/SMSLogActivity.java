@@ -50,8 +50,10 @@ public class SMSLogActivity extends BaseActivity {
 		MyAsyncHttp.post(Constant.M_LOGIN, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(String response) {
-				Login login = MyGson.getInstance().fromJson(response, Login.class);
-				if (login.getStatus() == 1) {
+				Login login = MyGson.parse(response, Login.class);
+				if (login == null) {
+					onFailure(null, response);
+				} else if (login.getStatus() == 1) {
 					getSharedPreferences("mydatabase", MODE_PRIVATE).edit().putString("memberData", response).commit();
 					Intent data = new Intent();
 					data.putExtra("mName", getMemberName());

@@ -113,10 +113,12 @@ public class YuyueOrderActivity extends BaseActivity {
 									public void onSuccess(int statusCode,
 											Header[] headers, byte[] responseBody) {
 										myDialog.dismiss();
-										tip = MyGson.getInstance().fromJson(
+										tip = MyGson.parse(
 												new String(responseBody),
 												JsonTip.class);
-										if (tip.getStatus() == 1) {
+										if (tip == null) {
+											show("网络不给力");
+										} else if (tip.getStatus() == 1) {
 											show(tip.getMessage());
 											Toast.makeText(YuyueOrderActivity.this, tip.getMessage(), Toast.LENGTH_LONG).show();
 											finish();

@@ -3,7 +3,7 @@ package com.rs.bsx.util;
 public interface Constant {
 	
 	public static final String PHP = "index.php?s="; 
-	public final static String BASE = "http://app.example/app0903bjqw/";
+	public final static String BASE = "https://app.example/app0903bjqw/";
 	public final static String INFO = BASE+ PHP +"/java/javaAbout";
 	
 	public final static String CONFIG = BASE + PHP + "/java/javaConfig";

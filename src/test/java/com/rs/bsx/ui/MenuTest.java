@@ -112,7 +112,7 @@ public class MenuTest {
 		NMoreActivity more = Robolectric.buildActivity(NMoreActivity.class).setup().get();
 		more.findViewById(R.id.textView2).performClick();
 		Intent web = shadowOf(more).getNextStartedActivity();
-		assertEquals("http://www.example-host.example/app0903bjqw/index.php?s=/java/javaNewsView/aid/12",
+		assertEquals("https://www.example-host.example/app0903bjqw/index.php?s=/java/javaNewsView/aid/12",
 				web.getStringExtra("url"));
 		more.findViewById(R.id.textView3).performClick();
 		Intent call = shadowOf(more).getNextStartedActivity();

@@ -1,12 +1,13 @@
 package com.rs.bsx.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,6 +56,12 @@ public class ProBrandActivityTest {
 
 	private static File cache(int brand) {
 		return RuntimeEnvironment.getApplication().getFileStreamPath(brand + "ProBrandActivity");
+	}
+
+	private static void writeCache(int brand, String products, int pages) throws Exception {
+		FileWriter writer = new FileWriter(cache(brand));
+		writer.write("{\"pageSize\":" + pages + ",\"productList\":[" + products + "]}");
+		writer.close();
 	}
 
 	@Test
@@ -108,10 +115,7 @@ public class ProBrandActivityTest {
 
 	@Test
 	public void freshCacheIsUsedAndOldOneIsFetchedAgain() throws Exception {
-		String cached = "{\"pageSize\":1,\"productList\":[{\"id\":9,\"style\":1,\"title\":\"缓存产品\"}]}";
-		FileWriter writer = new FileWriter(cache(1));
-		writer.write(cached);
-		writer.close();
+		writeCache(1, "{\"id\":9,\"style\":1,\"title\":\"缓存产品\"}", 1);
 		XListView list = list(open(1));
 		assertEquals("缓存产品", text(list.getAdapter().getView(1, null, list), R.id.pro_itemii_title));
 
@@ -128,8 +132,48 @@ public class ProBrandActivityTest {
 		assertEquals(0, list.getFooterViewsCount());
 		assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
 
-		open(99);
+		ProBrandActivity failed = open(99);
 		Wait.until(() -> "获取失败，网络不给力".equals(ShadowToast.getTextOfLatestToast()));
-		assertNotNull(ShadowToast.getLatestToast());
+		assertFalse(failed.progressDialog.isShowing());
+
+		writeCache(98, "{\"id\":9,\"style\":1,\"title\":\"缓存产品\"}", 2);
+		XListView offline = list(open(98));
+		TextView footer = (TextView) offline.getAdapter().getView(offline.getCount() - 1, null, offline);
+		for (int i = 0; i < 2; i++) {
+			ShadowToast.reset();
+			footer.performClick();
+			Wait.until(() -> "获取失败，请查看网络是否连接？".equals(ShadowToast.getTextOfLatestToast()));
+		}
+	}
+
+	@Test
+	public void recycledRowsShowOnlyTheirOwnProduct() throws Exception {
+		StringBuilder products = new StringBuilder();
+		for (int i = 0; i < 30; i++) {
+			products.append(i > 0 ? "," : "").append("{\"style\":").append(i % 3 + 1).append(",\"title\":\"产品").append(i)
+					.append(i % 2 == 0 ? "\",\"pic\":\"public/upload/102a.png#public/upload/102a.png#public/upload/102c.png\"}"
+							: "\",\"pic\":\"public/upload/102a.png\"}");
+		}
+		writeCache(3, products.toString(), 1);
+		XListView list = list(open(3));
+		int[] titles = {R.id.pro_itemii_title, R.id.pro_itemiii_title, R.id.pro_item_title};
+		for (int first = 1; first < 30; first++) {
+			list.setSelection(first);
+			shadowOf(Looper.getMainLooper()).idle();
+			for (int i = 0; i < list.getChildCount(); i++) {
+				int product = list.getFirstVisiblePosition() + i - 1;
+				if (product >= 0 && product < 30) {
+					assertEquals("产品" + product, text(list.getChildAt(i), titles[product % 3]));
+				}
+			}
+		}
+		assertNull(ShadowToast.getLatestToast());
+
+		View row = list.getAdapter().getView(5, null, list);
+		ImageView second = row.findViewById(R.id.pro_itemiii_cover_ii), third = row.findViewById(R.id.pro_itemiii_cover_iii);
+		Wait.until(() -> second.getDrawable() != null && third.getDrawable() != null);
+		list.getAdapter().getView(8, row, list);
+		assertNull(second.getDrawable());
+		assertNull(third.getDrawable());
 	}
 }
