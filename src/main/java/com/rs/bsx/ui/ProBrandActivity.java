@@ -146,7 +146,8 @@ public class ProBrandActivity extends BaseActivity {
 				MyAsyncHttp.get("https://www.catalog-host.example/app0903bjqw/index.php?s=/java/javaPro", refreshRP, new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(String response) {
-						if (MyGson.parse(response, ProTypeList.class) == null) {
+						ProTypeList data = MyGson.parse(response, ProTypeList.class);
+						if (data == null) {
 							onFailure(null, response);
 							return;
 						}
@@ -155,7 +156,6 @@ public class ProBrandActivity extends BaseActivity {
 						} else {
 							show(R.string.listview_null);
 						}
-						ProTypeList data = MyGson.getInstance().fromJson(response, ProTypeList.class);
 						proList = data.getProductList();
 						mAdapter.notifyDataSetChanged();
 						listView.stopRefresh();
