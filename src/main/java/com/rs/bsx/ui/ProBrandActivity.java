@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class ProBrandActivity extends BaseActivity {
 	private static final String TAG = "ProBrandActivity";
-	private List<com.rs.bsx.entity.Product> proList;
+	private List<Product> proList;
 	private BaseAdapter mAdapter;
 	private XListView listView;
 	private RequestParams refreshRP;
