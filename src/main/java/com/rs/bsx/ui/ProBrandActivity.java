@@ -70,25 +70,25 @@ public class ProBrandActivity extends BaseActivity {
 		setRefreshAndLoadParams(currentBrandID);
 	}
 
-	private void setRefreshAndLoadParams(int protypeid) {
+	private void setRefreshAndLoadParams(int brandID) {
 		refreshRP = new RequestParams();
 		// Both parameter sets carry only brandid; loadRP gains "p" on each load-more, and
 		// refreshRP never sends a page, so refresh fetches the first page.
-		refreshRP.put("brandid", protypeid + "");
+		refreshRP.put("brandid", brandID + "");
 		loadRP = new RequestParams();
-		loadRP.put("brandid", protypeid + "");
+		loadRP.put("brandid", brandID + "");
 	}
 
-	protected void bodyDataByAsync(final int protypeid) {
+	protected void bodyDataByAsync(final int brandID) {
 		// The cache file is named brand id plus TAG, for example brand 12 reads
 		// "12ProBrandActivity". When isFileExpire returns true for it, the file is used and no
 		// request is sent.
-		if (MyUtil.isFileExpire(getFileStreamPath(protypeid + TAG), 8f)) {
+		if (MyUtil.isFileExpire(getFileStreamPath(brandID + TAG), 8f)) {
 			progressDialog.dismiss();
-			bodyInit(readFile(protypeid + TAG));
+			bodyInit(readFile(brandID + TAG));
 		} else {
 			RequestParams rp = new RequestParams();
-			rp.put("brandid", protypeid + "");
+			rp.put("brandid", brandID + "");
 			MyAsyncHttp.get("https://www.catalog-host.example/app0903bjqw/index.php?s=/java/javaPro", rp, new AsyncHttpResponseHandler() {
 				@Override
 				public void onSuccess(String response) {
@@ -101,7 +101,7 @@ public class ProBrandActivity extends BaseActivity {
 					bodyInit(response);
 					// The file is written only after the list is bound, so it holds the last
 					// successful response for this brand.
-					writeFile(protypeid + TAG, response);
+					writeFile(brandID + TAG, response);
 				}
 
 				@Override
