@@ -79,10 +79,10 @@ public class NMoreActivity extends BaseActivity{
 		findViewById(R.id.body_titleiii).setVisibility(View.GONE);
 		findViewById(R.id.body_titlei).setVisibility(View.GONE);
 		((TextView) findViewById(R.id.body_titleii)).setText(TITLE);
-		TextView ivSms = (TextView) findViewById(R.id.body_titleiv);
-		ivSms.setVisibility(View.VISIBLE);
-		ivSms.setText("设置");
-		ivSms.setOnClickListener(new View.OnClickListener() {
+		TextView tvOption = (TextView) findViewById(R.id.body_titleiv);
+		tvOption.setVisibility(View.VISIBLE);
+		tvOption.setText("设置");
+		tvOption.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
